@@ -24,6 +24,7 @@ class UnionScenePacketMgr {
          * reset() when leaving a channel.
          */
         val instance: UnionScenePacketMgr by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UnionScenePacketMgr() }
+        @JvmName("mgr") fun getInstance() = instance
         const val TAG = "UnionScenePacketMgr"
 
         // 气泡显示1次的时间

@@ -1,0 +1,4 @@
+package com.yymobile.core
+
+/** A core that ICoreManagerBase hands out. */
+interface IBaseCore
