@@ -64,7 +64,7 @@ class UnionScenePacketCoreImpl : AbstractBaseCore(), IUnionScenePacketCore {
         MLog.debug(TAG, "onLeaveChannel")
         // Leaving a channel resets the manager and drops the cached info, so
         // unionScenePacketInfo() returns null until the next successful query.
-        UnionScenePacketMgr.getInstance().reset()
+        UnionScenePacketMgr.instance.reset()
         mUnionScenePacketInfo = null
     }
 
@@ -102,8 +102,8 @@ class UnionScenePacketCoreImpl : AbstractBaseCore(), IUnionScenePacketCore {
                             if(!canCountdownLogic){
                                 // The timer starts only if the manager allows either the automatic
                                 // dialog or the tips.
-                                if(UnionScenePacketMgr.getInstance().canAutoShowDialog() || UnionScenePacketMgr.getInstance().canShowTips()){
-                                    UnionScenePacketMgr.getInstance().intervalTime()
+                                if(UnionScenePacketMgr.instance.canAutoShowDialog() || UnionScenePacketMgr.instance.canShowTips()){
+                                    UnionScenePacketMgr.instance.intervalTime()
                                 }else{
                                     MLog.info(TAG, "Authority be rejected")
                                 }
@@ -114,7 +114,7 @@ class UnionScenePacketCoreImpl : AbstractBaseCore(), IUnionScenePacketCore {
                         if (it.rechargeLotteryNum > 0) {
                             // The countdown is driven by lotteryExpiredTime from the same
                             // response.
-                            UnionScenePacketMgr.getInstance().cerificationIntervalTime(it.lotteryExpiredTime)
+                            UnionScenePacketMgr.instance.cerificationIntervalTime(it.lotteryExpiredTime)
                         }
 
                         // After a successful query the value is never null, so observers get

@@ -24,7 +24,6 @@ class UnionScenePacketMgr {
          * reset() when leaving a channel.
          */
         val instance: UnionScenePacketMgr by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UnionScenePacketMgr() }
-        @JvmName("mgr") fun getInstance() = instance
         const val TAG = "UnionScenePacketMgr"
 
         // 气泡显示1次的时间

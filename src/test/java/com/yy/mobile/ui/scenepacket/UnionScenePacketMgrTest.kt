@@ -95,7 +95,7 @@ class UnionScenePacketMgrTest : AppTestBase() {
 
     @Test
     fun bannerOnlyForActiveActWithoutRechargeLottery() {
-        fun banner(actType: Int, rechargeLotteryNum: Int) = UnionScenePacketMgr.getInstance()
+        fun banner(actType: Int, rechargeLotteryNum: Int) = UnionScenePacketMgr.instance
                 .bannerCertificationInGiftUi(UnionScenePacketInfo(actType, "", "", "", "", rechargeLotteryNum, 0, 0, 0))
         assertTrue(banner(1, 0))
         assertFalse(banner(0, 0))
