@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlin.LazyThreadSafetyMode
 
 class UnionScenePacketMgr {
     companion object {
@@ -164,10 +163,9 @@ class UnionScenePacketMgr {
                                 .subscribe(Consumer<Long> {
                                     if (!_isNewDevice) {
                                         // 老用户，进入频道15秒后显示气泡
-                                        var i = it
                                         // Old devices get the bubble at tick 15, roughly 15
                                         // seconds in; the tick matches exactly once per countdown.
-                                        if (i != null && i == BubbleDelayShowInOldDevice && canShowTips() && ICoreManagerBase.getCore(IUnionScenePacketCore::class.java).userCerificationIsNormal()) {
+                                        if (it == BubbleDelayShowInOldDevice && canShowTips() && ICoreManagerBase.getCore(IUnionScenePacketCore::class.java).userCerificationIsNormal()) {
                                             // Record before posting so the limits count this show
                                             // even if the UI drops the event.
                                             recordUserStateTimesLimit(mShowTypeTips)
