@@ -165,9 +165,7 @@ class UnionScenePacketCoreImpl : AbstractBaseCore(), IUnionScenePacketCore {
                     if(it.type == BroadCastGiftToPackage || it.type == BroadCastlotteryNumber){
                         queryScenePacketInfo()//查询场景礼包信息
                         if(it.type == BroadCastGiftToPackage){
-                            val content = it.content
-                            val event = UnionScenePacketGiftToPackage(content)
-                            RxBus.getDefault().post(event)
+                            RxBus.getDefault().post(UnionScenePacketGiftToPackage(it.content))
                         }
                     }
                 }, Consumer<Throwable> {
